@@ -223,16 +223,15 @@ public class DateUtil {
     public static final int T_YEAR = 365 * 24 * 60 * 60;
 
     /**
-     * Durations in milliseconds. The right-hand sides are evaluated in int before being widened to
-     * long.
+     * Durations in milliseconds. MONTH and YEAR are computed in long, as they exceed int.
      */
     public static final long T_MS_SECOND = 1000;
     public static final long T_MS_MINUTE = 60 * 1000;
     public static final long T_MS_HOUR = 60 * 60 * 1000;
     public static final long T_MS_DAY = 24 * 60 * 60 * 1000;
     public static final long T_MS_WEEK = 7 * 24 * 60 * 60 * 1000;
-    public static final long T_MS_MONTH = 30 * 24 * 60 * 60 * 1000;
-    public static final long T_MS_YEAR = 365 * 24 * 60 * 60 * 1000;
+    public static final long T_MS_MONTH = 30 * 24 * 60 * 60 * 1000L;
+    public static final long T_MS_YEAR = 365 * 24 * 60 * 60 * 1000L;
 
 
     /** 判断limitDate是否在今天的前*before*天 */
