@@ -127,6 +127,7 @@ public class DateUtil {
         // Writes into the caller's Calendar instead of a copy, so the argument itself is
         // truncated.
         calendar.set(year, month, date, hourOfDay, minute, second);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 

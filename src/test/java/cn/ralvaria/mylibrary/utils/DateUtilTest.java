@@ -76,7 +76,9 @@ public class DateUtilTest {
         assertEquals(at(2016, Calendar.NOVEMBER, 11, 0, 0, 0), DateUtil.clearByGranu(sample(), TimeGranu.DATE));
         assertEquals(at(2016, Calendar.NOVEMBER, 11, 11, 0, 0), DateUtil.clearByGranu(sample(), TimeGranu.HOUR));
         assertEquals(at(2016, Calendar.NOVEMBER, 11, 11, 11, 0), DateUtil.clearByGranu(sample(), TimeGranu.MINUTE));
-        assertEquals(sample(), DateUtil.clearByGranu(sample(), TimeGranu.SECOND));
+        Calendar withMillis = sample();
+        withMillis.set(Calendar.MILLISECOND, 500);
+        assertEquals(sample(), DateUtil.clearByGranu(withMillis, TimeGranu.SECOND));
     }
 
     @Test
