@@ -170,16 +170,16 @@ public class DateUtil {
 
     public static Calendar parse(String strDate, String formatStr) {
         // A new instance per call, since SimpleDateFormat is not thread-safe.
-        Calendar now = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         try {
             final SimpleDateFormat dateFormat = new SimpleDateFormat(formatStr, Locale.getDefault());
             // Only ParseException is mapped to null. Other failures, such as a null string or a
             // bad pattern, propagate to the caller.
-            now.setTime(dateFormat.parse(strDate));
+            calendar.setTime(dateFormat.parse(strDate));
         } catch (ParseException e) {
-            now = null;
+            calendar = null;
         }
-        return now;
+        return calendar;
     }
 
     /**
@@ -242,12 +242,12 @@ public class DateUtil {
             // The decrease call moves the local "now" object itself, which is fine because nothing
             // else here uses it.
             Date beforeDate = decrease(date, T_DAY, before);
-            String yesstoday = toFormatString(beforeDate, "yyyyMMdd");
-            long yesstodayL = Long.parseLong(yesstoday);
+            String beforeDay = toFormatString(beforeDate, "yyyyMMdd");
+            long beforeDayNumber = Long.parseLong(beforeDay);
             if (limitDate < 1) {
                 return false;
             }
-            if (yesstodayL < limitDate) {
+            if (beforeDayNumber < limitDate) {
                 return false;
             }
 
