@@ -274,13 +274,11 @@ public class DateUtil {
 
     public final String toFormatString(Date date, String format) {
         SimpleDateFormat sd = new SimpleDateFormat(format, Locale.CHINA);
-        sd.applyPattern(format);
         return sd.format(date);
     }
 
     public String today() {    //今天
         SimpleDateFormat sd = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
-        sd.applyPattern("yyyyMMdd");
         return sd.format(Calendar.getInstance().getTime());
     }
 
