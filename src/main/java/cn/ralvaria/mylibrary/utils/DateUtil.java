@@ -112,7 +112,7 @@ public class DateUtil {
         // 各粒度依次向下贯穿，把更小的单位全部归零
         switch (timeGranu) {
             case YEAR:
-                month = 0;
+                month = Calendar.JANUARY;
             case MONTH:
                 date = 1;
             case DATE:
@@ -260,9 +260,9 @@ public class DateUtil {
 
     /** 时间 减去 seconds秒 */
     public final Date decrease(Date date, int seconds) {
-        // Mutates and returns the same Date the caller passed in. The 1000L literal makes the
-        // product a long, so large second counts do not wrap in int arithmetic.
-        date.setTime(date.getTime() - seconds * 1000L);
+        // Mutates and returns the same Date the caller passed in. T_MS_SECOND is a long, so large
+        // second counts do not wrap in int arithmetic.
+        date.setTime(date.getTime() - seconds * T_MS_SECOND);
         return date;
     }
 
